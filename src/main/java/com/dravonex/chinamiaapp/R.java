@@ -1,0 +1,118 @@
+package com.dravonex.chinamiaapp;
+
+public final class R {
+  private R() {
+  }
+
+  public static final class color {
+    public static int colorPrimary = 0x7f060036;
+    public static int iconBackground = 0x7f060077;
+    public static int splashscreen_background = 0x7f0603c2;
+
+    private color() {
+    }
+  }
+
+  public static final class drawable {
+    public static int assets_images_appicon = 0x7f080077;
+    public static int assets_images_avatars_avatar1 = 0x7f080078;
+    public static int assets_images_avatars_avatar2 = 0x7f080079;
+    public static int assets_images_avatars_avatar3 = 0x7f08007a;
+    public static int assets_images_avatars_avatar4 = 0x7f08007b;
+    public static int assets_images_avatars_avatar5 = 0x7f08007c;
+    public static int assets_images_avatars_avatar6 = 0x7f08007d;
+    public static int assets_images_avatars_avatar7 = 0x7f08007e;
+    public static int assets_images_avatars_avatar8 = 0x7f08007f;
+    public static int assets_images_logo_dravonex = 0x7f080080;
+    public static int assets_images_mockposter_poster_gen = 0x7f080081;
+    public static int assets_images_mockposter_poster_gyn = 0x7f080082;
+    public static int assets_images_mockposter_poster_uro = 0x7f080083;
+    public static int assets_images_poster = 0x7f080084;
+    public static int ic_launcher_background = 0x7f0800bd;
+    public static int node_modules_exporouter_assets_arrow_down = 0x7f080107;
+    public static int node_modules_exporouter_assets_error = 0x7f080108;
+    public static int node_modules_exporouter_assets_file = 0x7f080109;
+    public static int node_modules_exporouter_assets_forward = 0x7f08010a;
+    public static int node_modules_exporouter_assets_pkg = 0x7f08010b;
+    public static int node_modules_exporouter_assets_sitemap = 0x7f08010c;
+    public static int node_modules_exporouter_assets_unmatched = 0x7f08010d;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backicon = 0x7f08010e;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_backiconmask = 0x7f08010f;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_clearicon = 0x7f080110;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_closeicon = 0x7f080111;
+    public static int node_modules_reactnavigation_elements_lib_module_assets_searchicon = 0x7f080112;
+    public static int rn_edit_text_material = 0x7f080126;
+    public static int splashscreen_logo = 0x7f080128;
+
+    private drawable() {
+    }
+  }
+
+  public static final class integer {
+    public static int react_native_dev_server_port = 0x7f0a0048;
+
+    private integer() {
+    }
+  }
+
+  public static final class mipmap {
+    public static int ic_launcher = 0x7f0f0000;
+    public static int ic_launcher_foreground = 0x7f0f0001;
+
+    private mipmap() {
+    }
+  }
+
+  public static final class raw {
+    public static int aboutlibraries = 0x7f110000;
+    public static int com_valrotix_keep = 0x7f110001;
+    public static int keep = 0x7f110002;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign = 0x7f110003;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo = 0x7f110004;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons = 0x7f110005;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather = 0x7f110006;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome = 0x7f110007;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands = 0x7f110008;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular = 0x7f110009;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid = 0x7f11000a;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands = 0x7f11000b;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular = 0x7f11000c;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid = 0x7f11000d;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto = 0x7f11000e;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation = 0x7f11000f;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons = 0x7f110010;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons = 0x7f110011;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons = 0x7f110012;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons = 0x7f110013;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons = 0x7f110014;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial = 0x7f110015;
+    public static int node_modules_expogooglefonts_materialsymbols_100thin_materialsymbols_100thin = 0x7f110016;
+    public static int node_modules_expogooglefonts_materialsymbols_200extralight_materialsymbols_200extralight = 0x7f110017;
+    public static int node_modules_expogooglefonts_materialsymbols_300light_materialsymbols_300light = 0x7f110018;
+    public static int node_modules_expogooglefonts_materialsymbols_400regular_materialsymbols_400regular = 0x7f110019;
+    public static int node_modules_expogooglefonts_materialsymbols_500medium_materialsymbols_500medium = 0x7f11001a;
+    public static int node_modules_expogooglefonts_materialsymbols_600semibold_materialsymbols_600semibold = 0x7f11001b;
+    public static int node_modules_expogooglefonts_materialsymbols_700bold_materialsymbols_700bold = 0x7f11001c;
+
+    private raw() {
+    }
+  }
+
+  public static final class string {
+    public static int app_name = 0x7f120020;
+    public static int expo_splash_screen_resize_mode = 0x7f120077;
+    public static int expo_system_ui_user_interface_style = 0x7f120078;
+    public static int react_native_dev_server_ip = 0x7f12015c;
+
+    private string() {
+    }
+  }
+
+  public static final class style {
+    public static int AppTheme = 0x7f13000d;
+    public static int Theme_App_SplashScreen = 0x7f13026d;
+
+    private style() {
+    }
+  }
+}
